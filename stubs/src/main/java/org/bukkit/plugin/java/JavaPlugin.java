@@ -1,0 +1,29 @@
+// Bukkit API stand-in, written for this project.
+package org.bukkit.plugin.java;
+
+import java.util.logging.Logger;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.plugin.Plugin;
+
+public abstract class JavaPlugin implements Plugin {
+	public void onEnable() {
+	}
+
+	public void onDisable() {
+	}
+
+	public Server getServer() {
+		return Bukkit.getServer();
+	}
+
+	public PluginCommand getCommand(String name) {
+		return getServer().getPluginCommand(name);
+	}
+
+	public Logger getLogger() {
+		return Logger.getLogger(getClass().getName());
+	}
+}
