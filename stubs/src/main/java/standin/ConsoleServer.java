@@ -170,7 +170,8 @@ public class ConsoleServer implements Server, PluginManager {
 		}
 
 		public InventoryView openInventory(Inventory inventory) {
-			say(" opens view " + ((ConsoleInventory) inventory).title);
+			String title = ((ConsoleInventory) inventory).title;
+			say(" opens view " + title);
 			return view = new InventoryView() {
 				public Inventory getTopInventory() {
 					return inventory;
@@ -181,7 +182,7 @@ public class ConsoleServer implements Server, PluginManager {
 				}
 
 				public String getTitle() {
-					return ((ConsoleInventory) inventory).title;
+					return title;
 				}
 			};
 		}
