@@ -41,7 +41,7 @@ public class UltraToolsTest {
 		return run(lines);
 	}
 
-	// What a button that closes the menu before its message prints.
+	// What a button prints when it closes the menu and then sends its message.
 	static String button(String changes, String message) {
 		return OPEN + changes + CLOSE + "Alice: " + message + "\n";
 	}
