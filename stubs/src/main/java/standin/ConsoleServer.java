@@ -228,7 +228,7 @@ public class ConsoleServer implements Server, PluginManager {
 				say(" sees " + player.getName() + " again");
 		}
 
-		// A click that no listener cancelled takes the item out of its slot.
+		// A click that no listener cancelled takes the item out of its slot, or fills an empty one.
 		void click(int slot) {
 			if(view == null) {
 				say(" has no view open");
@@ -238,6 +238,8 @@ public class ConsoleServer implements Server, PluginManager {
 			callEvent(event);
 			if(!event.isCancelled() && event.getCurrentItem() != null)
 				event.getInventory().setItem(slot, null);
+			else if(!event.isCancelled())
+				say(" fills slot " + slot);
 		}
 	}
 }

@@ -99,8 +99,8 @@ public class UltraToolsTest {
 	}
 
 	@Test
-	public void headerChangesNothingAndCloseCloses() throws Exception {
-		assertEquals(OPEN + OPEN + CLOSE, clicks(0, 8));
+	public void headerAndEmptySlotChangeNothingAndCloseCloses() throws Exception {
+		assertEquals(OPEN + OPEN + OPEN + CLOSE, clicks(0, 1, 8));
 		assertEquals(Material.CLOCK, Inventories.tools.getItem(0).getType());
 	}
 

@@ -39,8 +39,8 @@ public class Inventories implements Listener{
 		ItemStack clicked = event.getCurrentItem();
 		Inventory inventory = event.getInventory();
 		// The title is the only test for this menu, so any view with the same title is handled
-		// here. Clicks in the player's own half of the view match too. The null check skips clicks
-		// outside the window.
+		// here. Clicks in the player's own half of the view match too. Empty slots are
+		// only cancelled in the shared menu.
 		if(clicked != null && event.getView().getTitle().equals("§5§lUltra§6§lTools")) {
 			if(clicked.getType() == Material.GLOWSTONE_DUST) {
 				// Ticks in a 24000-tick day: 6000 midday, 0 dawn, 13000 evening, 18000 midnight.
@@ -161,6 +161,8 @@ public class Inventories implements Listener{
 				// out of the menu.
 				event.setCancelled(true);
 			}
+		}else if(event.getClickedInventory() == tools) {
+			event.setCancelled(true);
 		}
 	}
 

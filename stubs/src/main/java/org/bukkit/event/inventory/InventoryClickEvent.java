@@ -30,8 +30,12 @@ public class InventoryClickEvent extends Event {
 	}
 
 	// The player's own half, past the top inventory, holds nothing here.
+	public Inventory getClickedInventory() {
+		return slot < getInventory().getSize() ? getInventory() : null;
+	}
+
 	public ItemStack getCurrentItem() {
-		return slot < getInventory().getSize() ? getInventory().getItem(slot) : null;
+		return getClickedInventory() == null ? null : getInventory().getItem(slot);
 	}
 
 	public boolean isCancelled() {
