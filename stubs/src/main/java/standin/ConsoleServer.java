@@ -236,9 +236,11 @@ public class ConsoleServer implements Server, PluginManager {
 			}
 			InventoryClickEvent event = new InventoryClickEvent(view, slot);
 			callEvent(event);
-			if(!event.isCancelled() && event.getCurrentItem() != null)
+			if(event.isCancelled())
+				return;
+			if(event.getCurrentItem() != null)
 				event.getInventory().setItem(slot, null);
-			else if(!event.isCancelled())
+			else
 				say(" fills slot " + slot);
 		}
 	}
