@@ -37,7 +37,6 @@ public class Inventories implements Listener{
 		// Assumes only players open inventory views.
 		Player player = (Player) event.getWhoClicked();
 		ItemStack clicked = event.getCurrentItem();
-		Inventory inventory = event.getInventory();
 		// The title is the only test for this menu, so any view with the same title is handled
 		// here. Clicks in the player's own half of the view match too. Empty slots are
 		// only cancelled in the shared menu.
