@@ -23,10 +23,11 @@ public class PlayerJoinListener implements Listener {
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent event) {
 		Player player = event.getPlayer();
+		boolean vanished = Main.vanished.contains(player.getName());
 		for (Player p : Bukkit.getServer().getOnlinePlayers()) {
 			if(Main.vanished.contains(p.getName()))
 				player.hidePlayer(plugin, p);
-			if(Main.vanished.contains(player.getName()))
+			if(vanished)
 				p.hidePlayer(plugin, player);
 		}
 	}
